@@ -1,0 +1,71 @@
+package net.mcreator.justinblacksmith;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.AnvilUpdateEvent;
+
+@EventBusSubscriber(modid = "just_in_blacksmith")
+public class AnvilRepairModifier {
+
+    @SubscribeEvent
+    public static void onAnvilUpdate(AnvilUpdateEvent event) {
+        ItemStack left = event.getLeft();
+        ItemStack right = event.getRight();
+
+        if (left.getItem() instanceof ModularToolItem tool && tool.canBeRepairedWith(left, right)) {
+            int maxDamage = left.getMaxDamage();
+            int currentDamage = left.getDamageValue();
+            if (currentDamage == 0) return;
+
+            int repairAmountPerItem = (int) (maxDamage * 0.50 + 1.0);
+            int itemsUsed = 0;
+            int damageRestored = 0;
+
+            for (; damageRestored < currentDamage; itemsUsed++) {
+                if (itemsUsed >= right.getCount()) break;
+                damageRestored += repairAmountPerItem;
+            }
+
+            ItemStack output = left.copy();
+            int newDamage = Math.max(0, currentDamage - damageRestored);
+            output.setDamageValue(newDamage);
+
+            // Clear the broken state once the anvil repair brings the tool back below max damage
+            CompoundTag toolData = ModularToolItem.getToolData(output);
+            if (toolData.getBoolean("is_broken").orElse(false) && newDamage < maxDamage - 1) {
+                toolData.putBoolean("is_broken", false);
+                ModularToolItem.setToolData(output, toolData);
+            }
+
+            event.setOutput(output);
+            event.setMaterialCost(itemsUsed);
+
+            int xpCost = Math.max(0, 1);
+            boolean success = false;
+
+            try {
+                Method m = event.getClass().getMethod("setCost", int.class);
+                m.invoke(event, xpCost);
+                success = true;
+            } catch (Exception ignored) {}
+
+            if (!success) {
+                for (Field field : event.getClass().getDeclaredFields()) {
+                    String fieldName = field.getName().toLowerCase();
+                    if (fieldName.contains("cost") || fieldName.contains("xp")) {
+                        try {
+                            field.setAccessible(true);
+                            field.setInt(event, xpCost);
+                            break;
+                        } catch (Exception ignored) {}
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package net.mcreator.justinblacksmith.item;
+
+public class ModularSwordGlassItem extends ModularSwordItem {
+}

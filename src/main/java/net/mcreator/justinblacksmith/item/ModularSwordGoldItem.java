@@ -1,0 +1,4 @@
+package net.mcreator.justinblacksmith.item;
+
+public class ModularSwordGoldItem extends ModularSwordItem {
+}

@@ -1,0 +1,34 @@
+package net.mcreator.justinblacksmith.procedures;
+
+import net.mcreator.justinblacksmith.init.JustInBlacksmithModMenus;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class ModifyReturnFalseProcedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		if (entity instanceof Player somPlayer2 && somPlayer2.level() instanceof ServerLevel _level) {
+			if (somPlayer2.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
+				Slot targetSlot = accessor.getSlots().get(0);
+				ItemStack stack = targetSlot.getItem();
+				if (stack != null && !stack.isEmpty()) {
+					stack.hurtAndBreak(0, _level, (ServerPlayer) null, item -> {
+					});
+					targetSlot.set(stack);
+					targetSlot.setChanged();
+					somPlayer2.containerMenu.broadcastChanges();
+				}
+			}
+		}
+		// Check if Modify OR Repair is active. If so, return false
+		if (entity instanceof Player player && ("modify".equals(player.getPersistentData().getString("JIB_GuiMode")) || "repair".equals(player.getPersistentData().getString("JIB_GuiMode")))) {
+			return false;
+		}
+		return true;
+	}
+}
