@@ -37,7 +37,7 @@ public class AnvilRepairModifier {
 
             // Clear the broken state once the anvil repair brings the tool back below max damage
             CompoundTag toolData = ModularToolItem.getToolData(output);
-            if (toolData.getBoolean("is_broken").orElse(false) && newDamage < maxDamage - 1) {
+            if (toolData.getBoolean("is_broken") && newDamage < maxDamage - 1) {
                 toolData.putBoolean("is_broken", false);
                 ModularToolItem.setToolData(output, toolData);
             }

@@ -2,11 +2,11 @@ package net.mcreator.justinblacksmith.init;
 
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraft.core.registries.Registries;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class JustInBlacksmithModParticleTypes {
-	public static final DeferredRegister<ParticleType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "just_in_blacksmith");
-	public static final RegistryObject<SimpleParticleType> CRIT = REGISTRY.register("crit", () -> new SimpleParticleType(false));
+	public static final DeferredRegister<ParticleType<?>> REGISTRY = DeferredRegister.create(Registries.PARTICLE_TYPE, "just_in_blacksmith");
+	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> CRIT = REGISTRY.register("crit", () -> new SimpleParticleType(false));
 }

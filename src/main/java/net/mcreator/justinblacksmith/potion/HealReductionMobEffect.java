@@ -1,11 +1,9 @@
 package net.mcreator.justinblacksmith.potion;
 
-import net.mcreator.justinblacksmith.procedures.HealReductionEffectExpiresProcedure;
 import net.mcreator.justinblacksmith.procedures.HealReductionOnEffectActiveTickProcedure;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class HealReductionMobEffect extends MobEffect {
     public HealReductionMobEffect() {
@@ -13,18 +11,13 @@ public class HealReductionMobEffect extends MobEffect {
     }
 
     @Override
-    public void m_6742_(LivingEntity entity, int amplifier) {
+    public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         HealReductionOnEffectActiveTickProcedure.execute(entity);
+        return super.applyEffectTick(entity, amplifier);
     }
 
     @Override
-    public void m_6386_(LivingEntity entity, AttributeMap attributeMap, int amplifier) {
-        super.m_6386_(entity, attributeMap, amplifier);
-        HealReductionEffectExpiresProcedure.execute(entity);
-    }
-
-    @Override
-    public boolean m_6584_(int duration, int amplifier) {
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
         return true;
     }
 }

@@ -6,6 +6,6 @@ public class HealReductionEffectExpiresProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		entity.getPersistentData().m_128347_("healreduation_mount", 0);
+		entity.getPersistentData().putDouble("healreduation_mount", 0);
 	}
 }

@@ -9,18 +9,18 @@ public class HealReductionOnEffectActiveTickProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		entity.getPersistentData().m_128347_("healreduation_mount",
-				(entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_(JustInBlacksmithModMobEffects.HEAL_REDUCTION.get()))
-						? _livEnt5.m_21124_(JustInBlacksmithModMobEffects.HEAL_REDUCTION.get()).m_19564_()
+		entity.getPersistentData().putDouble("healreduation_mount",
+				(entity instanceof LivingEntity _livEnt5 && _livEnt5.hasEffect(JustInBlacksmithModMobEffects.HEAL_REDUCTION))
+						? _livEnt5.getEffect(JustInBlacksmithModMobEffects.HEAL_REDUCTION).getAmplifier()
 						: 0);
 		if (entity instanceof LivingEntity _entity) {
-			_entity.m_21195_(MobEffects.f_19601_);
+			_entity.removeEffect(MobEffects.HEAL);
 		}
 		if (entity instanceof LivingEntity _entity) {
-			_entity.m_21195_(MobEffects.f_19618_);
+			_entity.removeEffect(MobEffects.SATURATION);
 		}
 		if (entity instanceof LivingEntity _entity) {
-			_entity.m_21195_(MobEffects.f_19605_);
+			_entity.removeEffect(MobEffects.REGENERATION);
 		}
 	}
 }

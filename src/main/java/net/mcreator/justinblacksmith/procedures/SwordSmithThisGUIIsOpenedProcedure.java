@@ -54,7 +54,7 @@ public class SwordSmithThisGUIIsOpenedProcedure {
       if (entity instanceof Player _player) {
          AbstractContainerMenu _menu = _player.containerMenu;
          if (_menu instanceof Supplier _s && _s.get() instanceof Map _slots) {
-            entity.getPersistentData().putString("JIB_SelectedTool", "sword");
+            entity.getPersistentData().putString("JIB_SelectedTool", "just_in_blacksmith:modular_sword");
             ((Slot) _slots.get(3)).set(ItemStack.EMPTY);
             _player.containerMenu.broadcastChanges();
          }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.client.particle.ParticleProvider, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+public interface ParticleProvider<T extends ParticleOptions> {
+	Particle createParticle(T type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
+}

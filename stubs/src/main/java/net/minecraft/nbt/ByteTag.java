@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.ByteTag, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.nbt;
+
+public final class ByteTag extends NumericTag {
+	private final byte value;
+
+	private ByteTag(byte value) {
+		this.value = value;
+	}
+
+	public static ByteTag valueOf(byte value) {
+		return new ByteTag(value);
+	}
+
+	public static ByteTag valueOf(boolean value) {
+		return new ByteTag((byte) (value ? 1 : 0));
+	}
+
+	@Override
+	public byte getId() {
+		return TAG_BYTE;
+	}
+
+	@Override
+	public Number getAsNumber() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return value + "b";
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.DoubleTag, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.nbt;
+
+public final class DoubleTag extends NumericTag {
+	private final double value;
+
+	private DoubleTag(double value) {
+		this.value = value;
+	}
+
+	public static DoubleTag valueOf(double value) {
+		return new DoubleTag(value);
+	}
+
+	@Override
+	public byte getId() {
+		return TAG_DOUBLE;
+	}
+
+	@Override
+	public Number getAsNumber() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return value + "d";
+	}
+}

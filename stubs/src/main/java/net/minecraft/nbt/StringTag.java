@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.StringTag, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+	public static StringTag valueOf(String value) {
+		return new StringTag(value);
+	}
+
+	@Override
+	public byte getId() {
+		return TAG_STRING;
+	}
+
+	@Override
+	public Tag copy() {
+		return this;
+	}
+
+	@Override
+	public String getAsString() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+	}
+}

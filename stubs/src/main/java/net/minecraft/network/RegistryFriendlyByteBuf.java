@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.network.RegistryFriendlyByteBuf, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import net.minecraft.core.RegistryAccess;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+	private final RegistryAccess registryAccess;
+
+	public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
+		super(source);
+		this.registryAccess = registryAccess;
+	}
+
+	public RegistryAccess registryAccess() {
+		return registryAccess;
+	}
+}

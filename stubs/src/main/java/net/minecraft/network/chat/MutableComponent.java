@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.network.chat.MutableComponent, written from Just In Blacksmith's calls; not Mojang's code.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+
+public final class MutableComponent implements Component {
+	private final ComponentContents contents;
+	private final List<Component> siblings;
+	private Style style;
+
+	MutableComponent(ComponentContents contents, List<Component> siblings, Style style) {
+		this.contents = contents;
+		this.siblings = siblings;
+		this.style = style;
+	}
+
+	public static MutableComponent create(ComponentContents contents) {
+		return new MutableComponent(contents, new ArrayList<>(), Style.EMPTY);
+	}
+
+	@Override
+	public ComponentContents getContents() {
+		return contents;
+	}
+
+	@Override
+	public List<Component> getSiblings() {
+		return siblings;
+	}
+
+	@Override
+	public Style getStyle() {
+		return style;
+	}
+
+	public MutableComponent setStyle(Style newStyle) {
+		style = newStyle;
+		return this;
+	}
+
+	public MutableComponent append(String text) {
+		return append(Component.literal(text));
+	}
+
+	public MutableComponent append(Component sibling) {
+		siblings.add(sibling);
+		return this;
+	}
+
+	public MutableComponent withStyle(UnaryOperator<Style> modifier) {
+		return setStyle(modifier.apply(style));
+	}
+
+	public MutableComponent withStyle(Style newStyle) {
+		return setStyle(newStyle.applyTo(style));
+	}
+
+	public MutableComponent withStyle(ChatFormatting... formats) {
+		return setStyle(style.applyFormats(formats));
+	}
+
+	public MutableComponent withStyle(ChatFormatting format) {
+		return setStyle(style.applyFormat(format));
+	}
+
+	@Override
+	public String toString() {
+		return getString();
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge 21.1's net.neoforged.api.distmarker.Dist, written from Just In Blacksmith's calls; not NeoForge's code.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+	CLIENT, DEDICATED_SERVER;
+
+	public boolean isClient() {
+		return this == CLIENT;
+	}
+
+	public boolean isDedicatedServer() {
+		return this == DEDICATED_SERVER;
+	}
+}

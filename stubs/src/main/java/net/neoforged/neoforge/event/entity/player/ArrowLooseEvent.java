@@ -1,0 +1,43 @@
+// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.entity.player.ArrowLooseEvent, written from Just In Blacksmith's calls; not NeoForge's code.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.ICancellableEvent;
+
+/** Fired when a player lets go of a drawn bow; the charge it ends with decides the shot; canceled, nothing is shot. */
+public class ArrowLooseEvent extends PlayerEvent implements ICancellableEvent {
+	private final ItemStack bow;
+	private final Level level;
+	private final boolean hasAmmo;
+	private int charge;
+
+	public ArrowLooseEvent(Player player, ItemStack bow, Level level, int charge, boolean hasAmmo) {
+		super(player);
+		this.bow = bow;
+		this.level = level;
+		this.charge = charge;
+		this.hasAmmo = hasAmmo;
+	}
+
+	public ItemStack getBow() {
+		return bow;
+	}
+
+	public Level getLevel() {
+		return level;
+	}
+
+	public boolean hasAmmo() {
+		return hasAmmo;
+	}
+
+	public int getCharge() {
+		return charge;
+	}
+
+	public void setCharge(int charge) {
+		this.charge = charge;
+	}
+}
