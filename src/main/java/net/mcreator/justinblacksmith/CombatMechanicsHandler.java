@@ -43,6 +43,7 @@ public class CombatMechanicsHandler {
                     if (isVanillaCrit || customCrit) {
                         float multiplier = (float) ((110.0 + critDamage) / 100.0);
                         event.setDamageMultiplier(multiplier);
+                        event.setCriticalHit(true);
 
                         if (customCrit && !isVanillaCrit) {
                             Entity target = event.getTarget();
