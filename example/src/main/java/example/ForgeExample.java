@@ -57,8 +57,9 @@ public class ForgeExample {
 		ItemStack forged = menu.getCarried();
 		System.out.println("Forged: " + describe(forged));
 		Screen.setShiftDown(true);
-		for (Component line : forged.getTooltipLines(Item.TooltipContext.of(server.overworld()), player, TooltipFlag.NORMAL))
-			System.out.println("  | " + line.getString());
+		if (!forged.isEmpty())
+			for (Component line : forged.getTooltipLines(Item.TooltipContext.of(server.overworld()), player, TooltipFlag.NORMAL))
+				System.out.println("  | " + line.getString());
 		Screen.setShiftDown(false);
 		for (int i = 0; i < 3; i++)
 			System.out.println("Left in slot " + i + ": " + describe(menu.getSlot(i).getItem()));

@@ -303,7 +303,7 @@ public class ModularToolItem extends Item {
     }
 
     public static void setToolData(ItemStack stack, CompoundTag data) {
-        CompoundTag base = new CompoundTag();
+        CompoundTag base = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         base.put("JIB_Parts", data);
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(base));
         updateAttributes(stack);
@@ -477,7 +477,7 @@ public class ModularToolItem extends Item {
         }
         toolData.put("calculated_affixes", affixesTag);
 
-        CompoundTag baseTag = new CompoundTag();
+        CompoundTag baseTag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         baseTag.put("JIB_Parts", toolData);
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(baseTag));
 

@@ -86,7 +86,8 @@ public class RadianceAffix {
 
     @SubscribeEvent
     public static void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
-        cleanUpPlayerLight(event.getEntity());
+        BlockPos lastPos = lastLightPosMap.remove(event.getEntity());
+        if (lastPos != null && event.getEntity().level().getServer() != null) removeLight(event.getEntity().level().getServer().getLevel(event.getFrom()), lastPos);
     }
 
     private static void cleanUpPlayerLight(Player player) {

@@ -335,7 +335,7 @@ public class ModularBowItem extends BowItem {
     }
 
     public static void setToolData(ItemStack stack, CompoundTag data) {
-        CompoundTag base = new CompoundTag();
+        CompoundTag base = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         base.put("JIB_Parts", data);
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(base));
         updateAttributes(stack);
@@ -502,7 +502,7 @@ public class ModularBowItem extends BowItem {
             }
             data.put("calculated_affixes", affixesTag);
 
-            CompoundTag base = new CompoundTag();
+            CompoundTag base = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
             base.put("JIB_Parts", data);
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(base));
 

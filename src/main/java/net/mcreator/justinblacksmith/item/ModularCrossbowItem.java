@@ -384,7 +384,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 	}
 
 	public static void setToolData(ItemStack stack, CompoundTag data) {
-		CompoundTag base = new CompoundTag();
+		CompoundTag base = stack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		base.put("JIB_Parts", data);
 		stack.set(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.of(base));
 		updateAttributes(stack);
@@ -554,7 +554,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 			}
 			toolData.put("calculated_affixes", affixesTag);
 
-			CompoundTag baseTag = new CompoundTag();
+			CompoundTag baseTag = stack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 			baseTag.put("JIB_Parts", toolData);
 			stack.set(net.minecraft.core.component.DataComponents.CUSTOM_DATA, CustomData.of(baseTag));
 

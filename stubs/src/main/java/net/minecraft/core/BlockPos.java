@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.core.BlockPos, written from Just In Blacksmith's calls; not Mojang's code.
 package net.minecraft.core;
 
-import net.minecraft.world.phys.Vec3;
-
 public class BlockPos extends Vec3i {
 	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
@@ -18,20 +16,12 @@ public class BlockPos extends Vec3i {
 		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
-	public static BlockPos containing(Position position) {
-		return containing(position.x(), position.y(), position.z());
-	}
-
 	public long asLong() {
 		return ((long) getX() & 0x3FFFFFFL) << 38 | ((long) getZ() & 0x3FFFFFFL) << 12 | (long) getY() & 0xFFFL;
 	}
 
 	public static BlockPos of(long packed) {
 		return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-	}
-
-	public Vec3 getCenter() {
-		return new Vec3(getX() + 0.5, getY() + 0.5, getZ() + 0.5);
 	}
 
 	@Override

@@ -11,10 +11,6 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
 	T value();
 
-	default boolean isBound() {
-		return true;
-	}
-
 	default boolean is(ResourceLocation id) {
 		return unwrapKey().map(k -> k.location().equals(id)).orElse(false);
 	}

@@ -2,21 +2,16 @@
 package net.minecraft.locale;
 
 import java.io.Reader;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.util.FormattedCharSequence;
 
 // The en_us translations: every assets/<ns>/lang/en_us.json on the classpath, read on first use.
 public abstract class Language {
@@ -42,7 +37,7 @@ public abstract class Language {
 					for (Map.Entry<String, JsonElement> e : json.entrySet())
 						table.put(e.getKey(), e.getValue().getAsString());
 				} catch (Exception e) {
-					throw new IllegalStateException("Couldn't read " + resource.sourcePackId() + " lang file", e);
+					throw new IllegalStateException("Couldn't read a lang file", e);
 				}
 			}
 		});
@@ -65,14 +60,5 @@ public abstract class Language {
 
 	public String getOrDefault(String key) {
 		return getOrDefault(key, key);
-	}
-
-	public FormattedCharSequence getVisualOrder(FormattedText text) {
-		List<FormattedCharSequence> parts = new ArrayList<>();
-		text.visit((style, s) -> {
-			parts.add(FormattedCharSequence.forward(s, style));
-			return Optional.empty();
-		}, net.minecraft.network.chat.Style.EMPTY);
-		return FormattedCharSequence.composite(parts);
 	}
 }

@@ -70,11 +70,6 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof NumericTag n ? n : null;
 	}
 
-	public byte getByte(String key) {
-		NumericTag n = number(key);
-		return n == null ? 0 : n.getAsByte();
-	}
-
 	public int getInt(String key) {
 		NumericTag n = number(key);
 		return n == null ? 0 : n.getAsInt();
@@ -86,7 +81,7 @@ public class CompoundTag implements Tag {
 	}
 
 	public boolean getBoolean(String key) {
-		return getByte(key) != 0;
+		return getInt(key) != 0;
 	}
 
 	public String getString(String key) {

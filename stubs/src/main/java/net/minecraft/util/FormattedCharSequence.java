@@ -1,38 +1,7 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.util.FormattedCharSequence, written from Just In Blacksmith's calls; not Mojang's code.
 package net.minecraft.util;
 
-import java.util.List;
-
-import net.minecraft.network.chat.Style;
-
 @FunctionalInterface
 public interface FormattedCharSequence {
-	FormattedCharSequence EMPTY = sink -> true;
-
 	boolean accept(FormattedCharSink sink);
-
-	static FormattedCharSequence forward(String text, Style style) {
-		return sink -> {
-			for (int i = 0; i < text.length(); ) {
-				int cp = text.codePointAt(i);
-				if (!sink.accept(i, style, cp))
-					return false;
-				i += Character.charCount(cp);
-			}
-			return true;
-		};
-	}
-
-	static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
-		return sink -> {
-			for (FormattedCharSequence part : parts)
-				if (!part.accept(sink))
-					return false;
-			return true;
-		};
-	}
-
-	static FormattedCharSequence composite(FormattedCharSequence first, FormattedCharSequence second) {
-		return composite(List.of(first, second));
-	}
 }

@@ -5,10 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import net.minecraft.locale.Language;
 import net.minecraft.network.chat.contents.PlainTextContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
-import net.minecraft.util.FormattedCharSequence;
 
 public interface Component extends FormattedText {
 	Style getStyle();
@@ -33,10 +31,6 @@ public interface Component extends FormattedText {
 
 	default MutableComponent copy() {
 		return new MutableComponent(getContents(), new ArrayList<>(getSiblings()), getStyle());
-	}
-
-	default FormattedCharSequence getVisualOrderText() {
-		return Language.getInstance().getVisualOrder(this);
 	}
 
 	static MutableComponent empty() {

@@ -23,6 +23,7 @@ public final class Items {
 	public static final Item IRON_ORE = block(Blocks.IRON_ORE);
 	public static final Item DIAMOND_ORE = block(Blocks.DIAMOND_ORE);
 	public static final Item OBSIDIAN = block(Blocks.OBSIDIAN);
+	public static final Item ANVIL = block(Blocks.ANVIL);
 	public static final Item BEDROCK = block(Blocks.BEDROCK);
 	public static final Item STICK = item("stick");
 	public static final Item FLINT = item("flint");

@@ -57,7 +57,7 @@ public class ClasspathResourceManager implements ResourceManager {
 			if (!Files.isDirectory(dir))
 				return;
 			try (Stream<Path> walk = Files.walk(dir)) {
-				walk.filter(Files::isRegularFile).forEach(p -> add(base, dir.relativize(p).toString().replace('\\', '/'), () -> Files.newInputStream(p)));
+				walk.filter(Files::isRegularFile).forEach(p -> add(dir.relativize(p).toString().replace('\\', '/'), () -> Files.newInputStream(p)));
 			}
 		} else if (probe.getProtocol().equals("jar")) {
 			JarURLConnection connection = (JarURLConnection) probe.openConnection();
@@ -67,7 +67,7 @@ public class ClasspathResourceManager implements ResourceManager {
 				for (JarEntry entry : java.util.Collections.list(jar.entries())) {
 					if (!entry.isDirectory() && entry.getName().startsWith(root)) {
 						String name = entry.getName();
-						add(base, name.substring(root.length()), () -> {
+						add(name.substring(root.length()), () -> {
 							JarFile file = new JarFile(Path.of(URI.create(jarUrl.toString())).toFile());
 							InputStream in = file.getInputStream(file.getEntry(name));
 							return new java.io.FilterInputStream(in) {
@@ -84,11 +84,11 @@ public class ClasspathResourceManager implements ResourceManager {
 		}
 	}
 
-	private void add(String pack, String relative, Resource.IoSupplier<InputStream> supplier) {
+	private void add(String relative, Resource.IoSupplier<InputStream> supplier) {
 		int slash = relative.indexOf('/');
 		ResourceLocation id = slash > 0 ? ResourceLocation.tryParse(relative.substring(0, slash) + ":" + relative.substring(slash + 1)) : null;
 		if (id != null)
-			files.computeIfAbsent(id, k -> new ArrayList<>()).add(new Resource(pack, supplier));
+			files.computeIfAbsent(id, k -> new ArrayList<>()).add(new Resource(supplier));
 	}
 
 	@Override

@@ -8,16 +8,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 public class Resource {
-	private final String sourcePackId;
 	private final IoSupplier<InputStream> streamSupplier;
 
-	public Resource(String sourcePackId, IoSupplier<InputStream> streamSupplier) {
-		this.sourcePackId = sourcePackId;
+	public Resource(IoSupplier<InputStream> streamSupplier) {
 		this.streamSupplier = streamSupplier;
-	}
-
-	public String sourcePackId() {
-		return sourcePackId;
 	}
 
 	public InputStream open() throws IOException {

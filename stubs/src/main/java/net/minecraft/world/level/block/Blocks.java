@@ -23,6 +23,7 @@ public final class Blocks {
 	public static final Block IRON_ORE = register("iron_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
 	public static final Block DIAMOND_ORE = register("diamond_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
 	public static final Block OBSIDIAN = register("obsidian", new Block(Properties.of().requiresCorrectToolForDrops().strength(50.0F, 1200.0F)));
+	public static final Block ANVIL = register("anvil", new AnvilBlock(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 1200.0F)));
 	public static final Block BEDROCK = register("bedrock", new Block(Properties.of().strength(-1.0F, 3600000.0F).noLootTable()));
 	public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, Properties.of().noCollission().strength(100.0F).noLootTable()));
 	public static final Block LIGHT = register("light", new LightBlock(Properties.of().noCollission().strength(-1.0F, 3600000.8F).noLootTable()));
