@@ -48,6 +48,14 @@ public class FinishSmithToolsProcedure {
 						menu.getSlot(2).getItem().shrink(1);
 						menu.getSlot(2).setChanged();
 					}
+				} else if ("repair".equals(mode)) {
+					ItemStack tool = menu.getSlot(1).getItem();
+					ItemStack material = menu.getSlot(2).getItem();
+					int repairAmountPerItem = Math.max(1, (int) (tool.getMaxDamage() * 0.5));
+					material.shrink(Math.min(material.getCount(), Math.max(1, (int) Math.ceil((double) tool.getDamageValue() / repairAmountPerItem))));
+					tool.shrink(1);
+					menu.getSlot(1).setChanged();
+					menu.getSlot(2).setChanged();
 				} else {
 					String currentTool = entity.getPersistentData().getString("JIB_SelectedTool");
 					if (currentTool == null || currentTool.isEmpty())

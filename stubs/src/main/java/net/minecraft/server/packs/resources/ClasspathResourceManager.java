@@ -44,8 +44,13 @@ public class ClasspathResourceManager implements ResourceManager {
 				}
 			}
 			List<String> roots = new ArrayList<>(packs.keySet());
-			for (int i = roots.size() - 1; i >= 0; i--)
-				scan(roots.get(i), packs.get(roots.get(i)), root);
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				try {
+					scan(roots.get(i), packs.get(roots.get(i)), root);
+				} catch (IOException | UncheckedIOException e) {
+					// a root gone since the class loader listed it (e.g. surefire's booter jar): no pack
+				}
+			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
