@@ -231,14 +231,14 @@ public class BlacksmithGuideScreen extends Screen {
         ChatFormatting color = value > 0 ? ChatFormatting.DARK_GREEN : ChatFormatting.DARK_RED;
         String sign = value > 0 ? "+" : "";
         String valStr = value == (long) value ? String.format("%d", (long) value) : String.format("%.1f", value);
-        Component valueComp = Component.literal(sign + valStr).withStyle(color);
+        Component valueComp = Component.literal(sign + valStr + " ").withStyle(color);
         Component labelComp = Component.translatable(transKey).withStyle(ChatFormatting.GRAY);
         list.add(valueComp.copy().append(labelComp));
     }
 
     private void addStatRaw(List<Component> list, String transKey, int value, ChatFormatting valueColor, ChatFormatting labelColor) {
         if (value == 0) return;
-        Component valueComp = Component.literal("+" + value).withStyle(valueColor);
+        Component valueComp = Component.literal("+" + value + " ").withStyle(valueColor);
         Component labelComp = Component.translatable(transKey).withStyle(labelColor);
         list.add(valueComp.copy().append(labelComp));
     }
