@@ -67,6 +67,8 @@ public class Minecraft {
 	// player mirroring the server's, and a packet listener the server player's connection talks to.
 	public void connect(ServerPlayer serverPlayer) {
 		setScreen(null);
+		if (connection != null)
+			connection.getServerPlayer().connection.setClient(null);
 		connection = new ClientPacketListener(this, serverPlayer);
 		level = new ClientLevel(serverPlayer.serverLevel());
 		player = new LocalPlayer(this, level, connection, serverPlayer.getGameProfile());
