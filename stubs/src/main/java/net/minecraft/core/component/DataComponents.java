@@ -4,7 +4,6 @@ package net.minecraft.core.component;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ChargedProjectiles;
 import net.minecraft.world.item.component.CustomData;
@@ -18,7 +17,6 @@ public final class DataComponents {
 	public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size");
 	public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage");
 	public static final DataComponentType<Integer> DAMAGE = register("damage");
-	public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name");
 	public static final DataComponentType<Rarity> RARITY = register("rarity");
 	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments");
 	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
