@@ -116,6 +116,7 @@ class GuideAndExtrasTest {
 		texts(pages, shown);
 		Pattern rawKey = Pattern.compile("[a-z_]+\\.[a-z_]+\\.[a-z_.]+");
 		assertEquals(List.of(), shown.stream().filter(s -> rawKey.matcher(s).find()).toList());
+		assertTrue(shown.contains("- Laceration II"), "flint's laceration level 2 is shown");
 		guide.saveAsPng(Path.of("target/guide-index.png"));
 		render(guide);
 		guide.mouseClicked(LINK_X, LINK_Y, 0);

@@ -562,6 +562,7 @@ public class BlacksmithGuideScreen extends Screen {
     }
 
     private int parseAffixLevel(Object affixValue) {
+        if (affixValue instanceof BlacksmithDataManager.AffixData data) return data.level;
         if (affixValue instanceof Number number) return number.intValue();
         if (affixValue instanceof Map<?, ?> map) {
             Object lvl = map.get("level");
