@@ -73,6 +73,6 @@ public class MaterialMount2Procedure {
 				}
 			}
 		}
-		return "\\u00A7cError";
+		return "\u00A7cError";
 	}
 }

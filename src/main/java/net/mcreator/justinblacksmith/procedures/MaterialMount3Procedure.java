@@ -105,6 +105,6 @@ public class MaterialMount3Procedure {
 				}
 			}
 		}
-		return "\\u00A7cError";
+		return "\u00A7cError";
 	}
 }

@@ -101,6 +101,6 @@ public class MaterialMountProcedure {
 				}
 			}
 		}
-		return "\\u00A7cError";
+		return "\u00A7cError";
 	}
 }

@@ -33,6 +33,6 @@ public class ModelabelProcedure {
 			// Translates the mode name (e.g. "forge", "modify", "repair") to the current language
 			return Component.translatable("gui.just_in_blacksmith.mode." + mode).getString();
 		}
-		return "\\u00A7cError";
+		return "\u00A7cError";
 	}
 }

@@ -251,7 +251,7 @@ public class SmithingTableValueProcedure {
 										}
 										return 0;
 									}
-								}.getAmount(0)))
+								}.getAmount(0))) * 0.01
 						+ " " + Component.m_237115_("attribute.just_in_blacksmith.movement_speed").getString();
 			}
 			return (entity instanceof Player _plr155
@@ -314,7 +314,7 @@ public class SmithingTableValueProcedure {
 										}
 										return 0;
 									}
-								}.getAmount(0)))
+								}.getAmount(0))) * 0.1
 						+ " " + Component.m_237115_("attribute.just_in_blacksmith.attack_speed").getString();
 			}
 			return (entity instanceof Player _plr198
@@ -566,7 +566,7 @@ public class SmithingTableValueProcedure {
 										}
 										return 0;
 									}
-								}.getAmount(0)))
+								}.getAmount(0))) * 0.1
 						+ " " + Component.m_237115_("attribute.just_in_blacksmith.attack_knockback").getString();
 			}
 			return (entity instanceof Player _plr366
