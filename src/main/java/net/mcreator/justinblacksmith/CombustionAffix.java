@@ -1,6 +1,7 @@
 package net.mcreator.justinblacksmith;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -22,7 +23,8 @@ public class CombustionAffix {
         if (event.getSource().getEntity() instanceof Player player) {
             Entity directEntity = event.getSource().getDirectEntity();
 
-            if (directEntity == player || directEntity instanceof Projectile) {
+            // The explosion's own damage (player as its direct source) is no hit, or explosions would chain
+            if ((directEntity == player || directEntity instanceof Projectile) && !event.getSource().is(DamageTypes.PLAYER_EXPLOSION)) {
                 int mainLevel = AffixHelper.getAffixLevel(player.getMainHandItem(), "just_in_blacksmith:combustion");
                 int offLevel = AffixHelper.getAffixLevel(player.getOffhandItem(), "just_in_blacksmith:combustion");
                 

@@ -31,7 +31,8 @@ public class EnchantmentAmplificationAffix {
         String lastSignature = tag.getString("JIB_BoostedSignature");
 
         ItemEnchantments enchants = stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
-        if (enchants.isEmpty() && lastAffixLevel == 0) return;
+        // Nothing to raise: the record stays, so enchantments a broken tool keeps aside come back at their raised level
+        if (enchants.isEmpty()) return;
 
         StringBuilder sigBuilder = new StringBuilder();
         for (Holder<Enchantment> ench : enchants.keySet()) {

@@ -104,15 +104,17 @@ public class EnderPearlAffix {
 
                         EnergyData data = energyMap.get(id);
                         if (data.energy >= cost) {
-                            data.energy -= cost;
-
-                            // 获取目标当前朝向，向其身后偏移 1.5 方块
-                            Vec3 lookVec = target.getLookAngle();
+                            // 获取目标当前水平朝向，向其身后偏移 1.5 方块
+                            Vec3 lookVec = Vec3.directionFromRotation(0.0F, target.getYRot());
                             double targetX = target.getX() - lookVec.x * 1.5;
                             double targetY = target.getY();
                             double targetZ = target.getZ() - lookVec.z * 1.5;
 
-                            executeTeleport(player, serverLevel, targetX, targetY, targetZ, target);
+                            // 只在目的地有空间时传送并消耗能量
+                            if (serverLevel.noCollision(player, player.getBoundingBox().move(targetX - player.getX(), targetY - player.getY(), targetZ - player.getZ()))) {
+                                data.energy -= cost;
+                                executeTeleport(player, serverLevel, targetX, targetY, targetZ, target);
+                            }
                         } else {
                             // 能量不足，传送失败，只播放微弱的嗡鸣提示
                             serverLevel.playSound(null, player.blockPosition(), SoundEvents.ENDERMAN_HURT, net.minecraft.sounds.SoundSource.PLAYERS, 0.5F, 0.5F);

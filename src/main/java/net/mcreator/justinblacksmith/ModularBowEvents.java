@@ -58,7 +58,7 @@ public class ModularBowEvents {
                     float newVelocity = (float) (originalMotion.length() * speedBoost);
 
                     float inaccuracy = isCrossbow ? 0.1f : 0.2f;
-                    arrow.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0f, newVelocity, inaccuracy);
+                    arrow.shoot(originalMotion.x, originalMotion.y, originalMotion.z, newVelocity, inaccuracy);
 
                     try {
                         // Look up the damage accessors reflectively, trying both known names

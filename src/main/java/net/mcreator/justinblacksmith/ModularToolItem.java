@@ -176,7 +176,7 @@ public class ModularToolItem extends Item {
                 changed = true;
             }
 
-            if (changed) {
+            if (changed && !getToolData(stack).isEmpty()) {
                 setToolData(stack, toolData);
             }
         }
@@ -489,8 +489,10 @@ public class ModularToolItem extends Item {
         if (isBroken) {
             stack.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder().build());
             stack.set(DataComponents.TOOL, new Tool(new java.util.ArrayList<>(), 1.0F, 1));
-            stack.remove(DataComponents.ENCHANTMENTS);
+            // The enchantments wait aside while the tool is broken and come back with the repair
+            if (stack.has(DataComponents.ENCHANTMENTS)) stack.set(DataComponents.STORED_ENCHANTMENTS, stack.remove(DataComponents.ENCHANTMENTS));
         } else {
+            if (stack.has(DataComponents.STORED_ENCHANTMENTS)) stack.set(DataComponents.ENCHANTMENTS, stack.remove(DataComponents.STORED_ENCHANTMENTS));
             // The speed modifier is applied relative to the base attack speed of 4.0
             totalSpeed = Math.max(0.1, totalSpeed);
 

@@ -84,6 +84,12 @@ public class RadianceAffix {
         cleanUpPlayerLight(event.getEntity());
     }
 
+    // A respawned player is a new player object: clear the old one's light
+    @SubscribeEvent
+    public static void onPlayerClone(PlayerEvent.Clone event) {
+        cleanUpPlayerLight(event.getOriginal());
+    }
+
     @SubscribeEvent
     public static void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         BlockPos lastPos = lastLightPosMap.remove(event.getEntity());

@@ -141,7 +141,10 @@ class AffixesTest {
 		float dealt = hit(player, zombie, player.getRandom(), r -> true);
 		assertEquals(player.getAttributeValue(Attributes.ATTACK_DAMAGE) * (1 - 0.4 / 25) * (1 + 2 * 0.015), dealt, 1e-4);
 		assertEquals(80, zombie.getRemainingFireTicks());
+		zombie(1.5, 1.5).igniteForSeconds(4);
+		int explosions = level().explosions.size();
 		hit(player, zombie, player.getRandom(), r -> true);
+		assertEquals(explosions + 1, level().explosions.size());
 		Explosion explosion = level().explosions.get(level().explosions.size() - 1);
 		assertEquals(new Vec3(0.5, zombie.getY(0.5), 1.5), explosion.center());
 		assertEquals(1.0F, explosion.radius());
@@ -209,6 +212,16 @@ class AffixesTest {
 		shoot(player, zombie(20.5, 20.5), false);
 		assertEquals(new Vec3(10.5, 65, 5.5), player.position());
 		assertEquals("§d" + "●".repeat(7) + "§8" + "○".repeat(3), player.getActionBarMessage().getString());
+
+		ServerPlayer smith = holding(modify(forge("modular_sword", "minecraft:diamond", IRON, IRON), "minecraft:ender_pearl", null));
+		level().setBlock(new BlockPos(0, 65, 2), Blocks.STONE.defaultBlockState(), 3);
+		smith.attack(zombie(0.5, 3.5));
+		assertEquals(new Vec3(0.5, 64, 0.5), smith.position());
+		level().setBlock(new BlockPos(0, 65, 2), Blocks.AIR.defaultBlockState(), 3);
+		Zombie lookingDown = zombie(0.5, 6.5);
+		lookingDown.setXRot(90);
+		smith.attack(lookingDown);
+		assertEquals(new Vec3(0.5, 64, 5), smith.position());
 	}
 
 	private static String bar(int pearl, int eye) {
@@ -246,6 +259,11 @@ class AffixesTest {
 		sword.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
 		ServerPlayer player = holding(sword);
 		assertEquals(3, player.getMainHandItem().get(DataComponents.ENCHANTMENTS).getLevel(sharpness));
+		sword.setDamageValue(sword.getMaxDamage() - 1);
+		ticks(20);
+		sword.setDamageValue(0);
+		ticks(20);
+		assertEquals(3, player.getMainHandItem().get(DataComponents.ENCHANTMENTS).getLevel(sharpness));
 		player.setItemInHand(InteractionHand.MAIN_HAND, modify(player.getMainHandItem(), "minecraft:ghast_tear", null));
 		ticks(20);
 		assertEquals(2, player.getMainHandItem().get(DataComponents.ENCHANTMENTS).getLevel(sharpness));
@@ -273,6 +291,9 @@ class AffixesTest {
 		assertTrue(level().getBlockState(water).getValue(BlockStateProperties.WATERLOGGED));
 		TestGame.SERVER.getPlayerList().remove(player);
 		assertTrue(level().getBlockState(water).is(Blocks.WATER));
+		player = holding(modify(forge("modular_sword", IRON, IRON, IRON), "minecraft:amethyst_shard", null));
+		TestGame.SERVER.getPlayerList().respawn(player, true, Entity.RemovalReason.KILLED);
+		assertTrue(level().getBlockState(new BlockPos(0, 65, 0)).isAir());
 	}
 
 	@Test

@@ -9,12 +9,15 @@ import java.util.Map;
 
 import net.mcreator.justinblacksmith.network.SwordSmithButtonMessage;
 import net.mcreator.justinblacksmith.world.inventory.SwordSmithMenu;
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.core.component.DataComponents;
@@ -43,6 +46,12 @@ class LoadingTest {
 		assertRegistered(BuiltInRegistries.MENU, "sword_smith");
 		assertRegistered(BuiltInRegistries.MOB_EFFECT, "heal_reduction", "bleeding", "resonance");
 		assertRegistered(BuiltInRegistries.ATTRIBUTE, "crit_chance", "crit_damage", "life_steal", "draw_speed", "shoot_power");
+		ServerPlayer player = TestGame.join();
+		for (String path : List.of("break_armor", "range_damage", "magic_power", "cooldown_reduction")) {
+			Holder<Attribute> attribute = BuiltInRegistries.ATTRIBUTE.wrapAsHolder(BuiltInRegistries.ATTRIBUTE.get(ResourceLocation.fromNamespaceAndPath("just_in_blacksmith", path)));
+			player.getAttribute(attribute).addTransientModifier(new AttributeModifier(ResourceLocation.parse("test"), 5, AttributeModifier.Operation.ADD_VALUE));
+			assertEquals(5, player.getAttributeValue(attribute), path);
+		}
 		assertRegistered(BuiltInRegistries.CREATIVE_MODE_TAB, "just_in_blacksmith");
 		assertTrue(NetworkRegistry.isRegistered(SwordSmithButtonMessage.TYPE.id()));
 	}

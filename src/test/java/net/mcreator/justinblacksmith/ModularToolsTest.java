@@ -16,6 +16,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -32,6 +33,10 @@ import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.ChargedProjectiles;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -117,6 +122,18 @@ class ModularToolsTest {
 		return ModularToolItem.getToolData(stack).getBoolean("is_broken");
 	}
 
+	private static final Holder<Enchantment> SHARPNESS = Holder.direct(new Enchantment(Component.literal("Sharpness")));
+
+	private static void enchant(ItemStack stack) {
+		ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+		enchantments.set(SHARPNESS, 2);
+		stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
+	}
+
+	private static int sharpness(ItemStack stack) {
+		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(SHARPNESS);
+	}
+
 	@Test
 	void hitsAndMinedBlocksWearTheToolUntilItBreaksAndRegainedDurabilityLiftsIt() {
 		ItemStack sword = forge("sword", I, I, I);
@@ -130,10 +147,12 @@ class ModularToolsTest {
 		assertEquals(2, sword.getDamageValue());
 		assertTrue(tooltip(sword, false, false).contains("Durability: " + (max - 2) + " / " + max));
 
+		enchant(sword);
 		sword.setDamageValue(max - 1);
 		player.attack(zombie());
 		assertEquals(max, sword.getDamageValue());
 		assertTrue(broken(sword));
+		assertEquals(0, sharpness(sword));
 		assertTrue(sword.get(DataComponents.ATTRIBUTE_MODIFIERS).modifiers().isEmpty());
 		assertTrue(sword.get(DataComponents.TOOL).rules().isEmpty());
 		assertEquals(1.0, player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-9);
@@ -146,6 +165,7 @@ class ModularToolsTest {
 		ticks(1);
 		assertFalse(broken(sword));
 		assertTrue(player.getAttributeValue(Attributes.ATTACK_DAMAGE) > 1.0);
+		assertEquals(2, sharpness(sword));
 	}
 
 	@Test
@@ -231,6 +251,14 @@ class ModularToolsTest {
 		assertEquals(17, hammer.getDamageValue());
 		assertTrue(air(center));
 		assertFalse(air(center.above()) || air(center.below()));
+
+		CompoundTag custom = hammer.get(DataComponents.CUSTOM_DATA).copyTag();
+		custom.putString("kept", "yes");
+		hammer.set(DataComponents.CUSTOM_DATA, CustomData.of(custom));
+		hammer.setDamageValue(hammer.getMaxDamage() - 2);
+		mine(player, center.above());
+		assertTrue(broken(hammer));
+		assertEquals("yes", hammer.get(DataComponents.CUSTOM_DATA).copyTag().getString("kept"));
 	}
 
 	private static List<MultiBufferSource.Vertex> outline(BlockPos center, boolean single) {
@@ -280,6 +308,7 @@ class ModularToolsTest {
 		assertEquals((2.0 + power) * 0.5 / boost, arrow.getBaseDamage(), 1e-6);
 		assertEquals(63, player.getInventory().getItem(9).getCount());
 
+		enchant(bow);
 		bow.setDamageValue(bow.getMaxDamage() - 1);
 		ticks(1);
 		player.gameMode.useItem(player, LEVEL, bow, MAIN);
@@ -287,6 +316,9 @@ class ModularToolsTest {
 		assertFalse(player.isUsingItem());
 		player.releaseUsingItem();
 		assertEquals(63, player.getInventory().getItem(9).getCount());
+		bow.setDamageValue(0);
+		ticks(1);
+		assertEquals(2, sharpness(bow));
 	}
 
 	@Test
@@ -307,13 +339,34 @@ class ModularToolsTest {
 		assertFalse(CrossbowItem.isCharged(crossbow));
 		AbstractArrow arrow = arrow(player);
 		double boost = 1 + power * 0.05;
-		assertEquals(power * boost, arrow.getDeltaMovement().length(), power * boost * 0.03);
+		assertEquals(3.15 * boost, arrow.getDeltaMovement().length(), 3.15 * boost * 0.03);
 		assertEquals((2.0 + power) * 0.5 / boost, arrow.getBaseDamage(), 1e-6);
 
+		// a multishot load keeps its spread
+		crossbow.set(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.of(List.of(in("arrow", 1), in("arrow", 1), in("arrow", 1))));
+		player.gameMode.useItem(player, LEVEL, crossbow, MAIN);
+		List<Double> yaws = LEVEL.getEntitiesOfClass(AbstractArrow.class, player.getBoundingBox().inflate(4), a -> a != arrow).stream()
+				.map(a -> Math.toDegrees(Math.atan2(a.getDeltaMovement().x, a.getDeltaMovement().z))).sorted().toList();
+		assertEquals(3, yaws.size());
+		assertEquals(20, yaws.get(2) - yaws.get(0), 3);
+
+		player.setItemInHand(MAIN, ItemStack.EMPTY);
+		player.setItemInHand(InteractionHand.OFF_HAND, crossbow);
+		player.gameMode.useItem(player, LEVEL, crossbow, InteractionHand.OFF_HAND);
+		ticks(full);
+		player.releaseUsingItem();
+		assertTrue(CrossbowItem.isCharged(crossbow));
+		player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
+		player.setItemInHand(MAIN, crossbow);
+
+		enchant(crossbow);
 		crossbow.setDamageValue(crossbow.getMaxDamage() - 1);
 		ticks(1);
 		player.gameMode.useItem(player, LEVEL, crossbow, MAIN);
 		assertFalse(player.isUsingItem());
+		crossbow.setDamageValue(0);
+		ticks(1);
+		assertEquals(2, sharpness(crossbow));
 	}
 
 	@Test

@@ -20,13 +20,13 @@ public class JustInBlacksmithModAttributes {
 	public static final DeferredHolder<Attribute, Attribute> LIFESTEAL = ATTRIBUTES.register("life_steal",
 			() -> (new RangedAttribute("attribute.just_in_blacksmith.life_steal", 0, 0, 100)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> BREAKARMOR = ATTRIBUTES.register("break_armor",
-			() -> (new RangedAttribute("attribute.just_in_blacksmith.break_armor", 0, 0, 0)).setSyncable(true));
+			() -> (new RangedAttribute("attribute.just_in_blacksmith.break_armor", 0, 0, 100)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> RANGEDAMAGE = ATTRIBUTES.register("range_damage",
-			() -> (new RangedAttribute("attribute.just_in_blacksmith.range_damage", 0, 0, 0)).setSyncable(true));
+			() -> (new RangedAttribute("attribute.just_in_blacksmith.range_damage", 0, 0, 100)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> MAGICPOWER = ATTRIBUTES.register("magic_power",
-			() -> (new RangedAttribute("attribute.just_in_blacksmith.magic_power", 0, 0, 0)).setSyncable(true));
+			() -> (new RangedAttribute("attribute.just_in_blacksmith.magic_power", 0, 0, 100)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> COOLDOWNREDUCTION = ATTRIBUTES.register("cooldown_reduction",
-			() -> (new RangedAttribute("attribute.just_in_blacksmith.cooldown_reduction", 0, 0, 0)).setSyncable(true));
+			() -> (new RangedAttribute("attribute.just_in_blacksmith.cooldown_reduction", 0, 0, 100)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> DRAWSPEED = ATTRIBUTES.register("draw_speed",
 			() -> (new RangedAttribute("attribute.just_in_blacksmith.draw_speed", 0, 0, 1024)).setSyncable(true));
 	public static final DeferredHolder<Attribute, Attribute> SHOOTPOWER = ATTRIBUTES.register("shoot_power",

@@ -215,7 +215,7 @@ public class ModularBowItem extends BowItem {
             changed = true;
         }
 
-        if (changed) setToolData(stack, tags);
+        if (changed && !getToolData(stack).isEmpty()) setToolData(stack, tags);
 
         boolean isUsing = false;
         if (entityIn instanceof LivingEntity l) {
@@ -518,8 +518,10 @@ public class ModularBowItem extends BowItem {
             if (isBroken) {
                 stack.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder().build());
                 stack.set(DataComponents.TOOL, new net.minecraft.world.item.component.Tool(new java.util.ArrayList<>(), 1.0F, 1));
-                stack.remove(DataComponents.ENCHANTMENTS);
+                // The enchantments wait aside while the bow is broken and come back with the repair
+                if (stack.has(DataComponents.ENCHANTMENTS)) stack.set(DataComponents.STORED_ENCHANTMENTS, stack.remove(DataComponents.ENCHANTMENTS));
             } else {
+                if (stack.has(DataComponents.STORED_ENCHANTMENTS)) stack.set(DataComponents.ENCHANTMENTS, stack.remove(DataComponents.STORED_ENCHANTMENTS));
                 ItemAttributeModifiers.Builder builder = ItemAttributeModifiers.builder();
                 if (totalAttackRange != 0) builder.add(Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(ResourceLocation.parse("just_in_blacksmith:bonus_attack_range"), totalAttackRange, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND);
                 if (totalAttackKnockback != 0) builder.add(Attributes.ATTACK_KNOCKBACK, new AttributeModifier(ResourceLocation.parse("just_in_blacksmith:bonus_attack_knockback"), totalAttackKnockback, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND);

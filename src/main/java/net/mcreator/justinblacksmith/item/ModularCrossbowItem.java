@@ -70,7 +70,8 @@ public class ModularCrossbowItem extends CrossbowItem {
 		}
 
 		if (isCharged(itemstack)) {
-			performShooting(level, player, hand, itemstack, getShootPowerBonus(player, itemstack), 1.0F, null);
+			// The vanilla arrow speed; shoot power raises it when the arrow joins the level (ModularBowEvents)
+			performShooting(level, player, hand, itemstack, 3.15F, 1.0F, null);
 			itemstack.set(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
 			return InteractionResultHolder.consume(itemstack);
 		}
@@ -152,7 +153,8 @@ public class ModularCrossbowItem extends CrossbowItem {
 
 		double bonus = 0.0;
 
-		if (entity != null) {
+		// The draw speed modifier applies from the main hand only; elsewhere the crossbow's own part data gives it
+		if (entity != null && entity.getMainHandItem() == stack) {
 			java.util.Optional<net.minecraft.world.entity.ai.attributes.Attribute> opt = net.minecraft.core.registries.BuiltInRegistries.ATTRIBUTE.getOptional(net.minecraft.resources.ResourceLocation.parse("just_in_blacksmith:draw_speed"));
 
 			if (opt.isPresent()) {
@@ -168,7 +170,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 			CompoundTag data = getToolData(stack);
 
 			if (!data.isEmpty()) {
-				bonus = data.getDouble("total_draw_speed") / 20.0;
+				bonus = data.getDouble("total_draw_speed");
 			}
 		}
 
@@ -262,7 +264,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 				changed = true;
 			}
 
-			if (changed) setToolData(stack, toolData);
+			if (changed && !getToolData(stack).isEmpty()) setToolData(stack, toolData);
 
 			boolean isUsing = false;
 			if (entity instanceof LivingEntity living) {
@@ -568,8 +570,10 @@ public class ModularCrossbowItem extends CrossbowItem {
 			if (isBroken) {
 				stack.set(DataComponents.ATTRIBUTE_MODIFIERS, net.minecraft.world.item.component.ItemAttributeModifiers.builder().build());
 				stack.set(DataComponents.TOOL, new Tool(new java.util.ArrayList<>(), 1.0F, 1));
-				stack.remove(DataComponents.ENCHANTMENTS);
+				// The enchantments wait aside while the crossbow is broken and come back with the repair
+				if (stack.has(DataComponents.ENCHANTMENTS)) stack.set(DataComponents.STORED_ENCHANTMENTS, stack.remove(DataComponents.ENCHANTMENTS));
 			} else {
+				if (stack.has(DataComponents.STORED_ENCHANTMENTS)) stack.set(DataComponents.ENCHANTMENTS, stack.remove(DataComponents.STORED_ENCHANTMENTS));
 				net.minecraft.world.item.component.ItemAttributeModifiers.Builder builder = net.minecraft.world.item.component.ItemAttributeModifiers.builder();
 
 				if (totalAttackRange != 0) {
@@ -698,7 +702,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 			int currentDamage = stack.getDamageValue();
 			int remaining = Math.max(0, maxDurability - currentDamage);
 
-			if (maxDurability <= currentDamage + 1) {
+			if (maxDurability <= currentDamage) {
 				tooltip.add(Component.translatable("tooltip.just_in_blacksmith.broken").withStyle(ChatFormatting.DARK_RED));
 				tooltip.add(Component.translatable("tooltip.just_in_blacksmith.durability", "0", String.valueOf(maxDurability)).withStyle(ChatFormatting.RED));
 			} else {

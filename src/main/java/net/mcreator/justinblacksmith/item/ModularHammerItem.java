@@ -90,7 +90,7 @@ public class ModularHammerItem extends ModularToolItem {
     private boolean checkBroken(ItemStack stack, CompoundTag toolData) {
         if (stack.getDamageValue() >= stack.getMaxDamage() - 1) {
             toolData.putBoolean("is_broken", true);
-            CompoundTag baseTag = new CompoundTag();
+            CompoundTag baseTag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
             baseTag.put("JIB_Parts", toolData);
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(baseTag));
             updateAttributes(stack);

@@ -19,6 +19,7 @@ public final class DataComponents {
 	public static final DataComponentType<Integer> DAMAGE = register("damage");
 	public static final DataComponentType<Rarity> RARITY = register("rarity");
 	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments");
+	public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = register("stored_enchantments");
 	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
 	public static final DataComponentType<CustomModelData> CUSTOM_MODEL_DATA = register("custom_model_data");
 	public static final DataComponentType<Tool> TOOL = register("tool");

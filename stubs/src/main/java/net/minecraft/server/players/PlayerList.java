@@ -31,4 +31,13 @@ public class PlayerList {
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		player.serverLevel().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 	}
+
+	/** A player comes back as a new player object in the overworld (PlayerEvent.Clone, NeoForge), carrying nothing over here; the old one leaves its level. */
+	public ServerPlayer respawn(ServerPlayer player, boolean keepInventory, Entity.RemovalReason reason) {
+		player.serverLevel().removePlayerImmediately(player, reason);
+		ServerPlayer respawned = new ServerPlayer(server, server.overworld(), player.getGameProfile().getName());
+		NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
+		server.overworld().addFreshEntity(respawned);
+		return respawned;
+	}
 }

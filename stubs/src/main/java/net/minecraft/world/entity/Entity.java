@@ -230,9 +230,7 @@ public abstract class Entity {
 	}
 
 	protected final Vec3 calculateViewVector(float xRot, float yRot) {
-		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-		double horizontal = Math.cos(pitch);
-		return new Vec3(Math.sin(yaw) * horizontal, -Math.sin(pitch), Math.cos(yaw) * horizontal);
+		return Vec3.directionFromRotation(xRot, yRot);
 	}
 
 	public float distanceTo(Entity other) {

@@ -201,6 +201,17 @@ public class Level implements LevelAccessor {
 		return BlockHitResult.miss(to, Direction.getNearest(delta.x, delta.y, delta.z), BlockPos.containing(to.x, to.y, to.z));
 	}
 
+	/** True when no block with a shape stands in the box (every shape here is a whole block; entities never block). */
+	public boolean noCollision(Entity entity, AABB box) {
+		for (int x = (int) Math.floor(box.minX); x < box.maxX; x++)
+			for (int y = (int) Math.floor(box.minY); y < box.maxY; y++)
+				for (int z = (int) Math.floor(box.minZ); z < box.maxZ; z++) {
+					BlockPos pos = new BlockPos(x, y, z);
+					if (!getBlockState(pos).getShape(this, pos).isEmpty()) return false;
+				}
+		return true;
+	}
+
 	// entities
 
 	/** Adds the entity unless a listener of EntityJoinLevelEvent cancels it. */
