@@ -18,13 +18,13 @@ public class HeartWoodAffix {
         if (event.getEntity() instanceof Player player && player.level() instanceof ServerLevel serverLevel) {
 
             ItemStack activeItem = player.getMainHandItem();
-            net.minecraft.world.entity.EquipmentSlot tempSlot = net.minecraft.world.entity.EquipmentSlot.MAINHAND;
+            EquipmentSlot activeSlot = EquipmentSlot.MAINHAND;
             int affixLevel = AffixHelper.getAffixLevel(activeItem, "just_in_blacksmith:heart_wood");
 
             // If main hand lacks Heart Wood, check the offhand
             if (affixLevel <= 0) {
                 activeItem = player.getOffhandItem();
-                tempSlot = net.minecraft.world.entity.EquipmentSlot.OFFHAND;
+                activeSlot = EquipmentSlot.OFFHAND;
                 affixLevel = AffixHelper.getAffixLevel(activeItem, "just_in_blacksmith:heart_wood");
             }
 
@@ -36,13 +36,13 @@ public class HeartWoodAffix {
                     event.setNewDamage(0.0F);
 
                     // Apply heavy durability damage (-3) to whichever item caught the blow
-                    final net.minecraft.world.entity.EquipmentSlot finalSlot = tempSlot;
+                    final EquipmentSlot finalSlot = activeSlot;
                     activeItem.hurtAndBreak(3, serverLevel, player, item -> {
                         player.onEquippedItemBroken(item, finalSlot);
                     });
 
                     // Play block sound
-                    serverLevel.playSound(null, player.blockPosition(), net.minecraft.sounds.SoundEvents.TURTLE_HURT, net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.0F);
+                    serverLevel.playSound(null, player.blockPosition(), SoundEvents.TURTLE_HURT, SoundSource.PLAYERS, 1.0F, 1.0F);
                 }
             }
         }

@@ -15,8 +15,8 @@ public class FinishSmithToolsProcedure {
 		if (entity == null)
 			return;
 		// 1. APPLY (ZERO) DAMAGE TO THE ITEM IN THE FIRST SLOT AND SYNC
-		if (entity instanceof Player somPlayer2 && somPlayer2.level() instanceof ServerLevel _level) {
-			if (somPlayer2.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
+		if (entity instanceof Player _player && _player.level() instanceof ServerLevel _level) {
+			if (_player.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
 				Slot targetSlot = accessor.getSlots().get(0);
 				ItemStack stack = targetSlot.getItem();
 				if (stack != null && !stack.isEmpty()) {
@@ -24,7 +24,7 @@ public class FinishSmithToolsProcedure {
 					});
 					targetSlot.set(stack);
 					targetSlot.setChanged();
-					somPlayer2.containerMenu.broadcastChanges();
+					_player.containerMenu.broadcastChanges();
 				}
 			}
 		}

@@ -18,8 +18,8 @@ public class MaterialMount2Procedure {
 	public static String execute(Entity entity) {
 		if (entity == null)
 			return "";
-		if (entity instanceof Player somPlayer2 && somPlayer2.level() instanceof ServerLevel _level) {
-			if (somPlayer2.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
+		if (entity instanceof Player _player && _player.level() instanceof ServerLevel _level) {
+			if (_player.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
 				Slot targetSlot = accessor.getSlots().get(0);
 				ItemStack stack = targetSlot.getItem();
 				if (stack != null && !stack.isEmpty()) {
@@ -27,7 +27,7 @@ public class MaterialMount2Procedure {
 					});
 					targetSlot.set(stack);
 					targetSlot.setChanged();
-					somPlayer2.containerMenu.broadcastChanges();
+					_player.containerMenu.broadcastChanges();
 				}
 			}
 		}

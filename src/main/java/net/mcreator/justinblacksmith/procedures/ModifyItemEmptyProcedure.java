@@ -9,7 +9,7 @@ public class ModifyItemEmptyProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if ((entity instanceof Player somPlayer2 && somPlayer2.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor ? accessor.getSlots().get(1).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
+		if ((entity instanceof Player _player && _player.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor ? accessor.getSlots().get(1).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
 			if (entity instanceof Player p && "modify".equals(p.getPersistentData().getString("JIB_GuiMode"))) {
 				return true;
 			}

@@ -12,8 +12,8 @@ public class ModifyReturnFalseProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if (entity instanceof Player somPlayer2 && somPlayer2.level() instanceof ServerLevel _level) {
-			if (somPlayer2.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
+		if (entity instanceof Player _player && _player.level() instanceof ServerLevel _level) {
+			if (_player.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor accessor) {
 				Slot targetSlot = accessor.getSlots().get(0);
 				ItemStack stack = targetSlot.getItem();
 				if (stack != null && !stack.isEmpty()) {
@@ -21,7 +21,7 @@ public class ModifyReturnFalseProcedure {
 					});
 					targetSlot.set(stack);
 					targetSlot.setChanged();
-					somPlayer2.containerMenu.broadcastChanges();
+					_player.containerMenu.broadcastChanges();
 				}
 			}
 		}

@@ -16,15 +16,15 @@ public class ResonanceOnEffectActiveTickProcedure {
 			return;
 		}
 		// Server side: color the glow by putting the entity on a team
-		Scoreboard world = entity.level().getScoreboard();
+		Scoreboard scoreboard = entity.level().getScoreboard();
 		// Get or create the team
-		PlayerTeam glowTeam = world.getPlayerTeam("resonance_glow");
+		PlayerTeam glowTeam = scoreboard.getPlayerTeam("resonance_glow");
 		if (glowTeam == null) {
-			glowTeam = world.addPlayerTeam("resonance_glow");
+			glowTeam = scoreboard.addPlayerTeam("resonance_glow");
 			glowTeam.setColor(ChatFormatting.DARK_AQUA);
 		}
 
-		world.addPlayerToTeam(entity.getScoreboardName(), glowTeam);
+		scoreboard.addPlayerToTeam(entity.getScoreboardName(), glowTeam);
 		if (entity instanceof LivingEntity _entity)
 			_entity.addEffect(new MobEffectInstance(MobEffects.GLOWING, 5, 0, false, false));
 	}

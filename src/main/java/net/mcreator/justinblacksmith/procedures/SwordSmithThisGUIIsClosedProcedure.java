@@ -30,13 +30,13 @@ public class SwordSmithThisGUIIsClosedProcedure {
       }
 
       // --- VOID PROTECTION (Cancel & Refund) ---
-      if (entity instanceof Player r_dropper) {
-         AbstractContainerMenu myMenu = r_dropper.containerMenu;
+      if (entity instanceof Player dropper) {
+         AbstractContainerMenu myMenu = dropper.containerMenu;
          if (myMenu != null) {
             for (int i = 0; i < 3; i++) {
                ItemStack stack = myMenu.getSlot(i).getItem();
                if (stack != null && !stack.isEmpty()) {
-                  r_dropper.drop(stack.copy(), false);
+                  dropper.drop(stack.copy(), false);
                   myMenu.getSlot(i).set(ItemStack.EMPTY);
                }
             }

@@ -34,10 +34,10 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
       }
 
       // --- SMART PAPER LOGIC ---
-      if (entity instanceof Player r_player) {
-         AbstractContainerMenu r_menu = r_player.containerMenu;
-         if (r_menu != null) {
-            ItemStack templateItem = r_menu.getSlot(4).getItem();
+      if (entity instanceof Player player) {
+         AbstractContainerMenu menu = player.containerMenu;
+         if (menu != null) {
+            ItemStack templateItem = menu.getSlot(4).getItem();
             if (!templateItem.isEmpty()) {
                CustomData cData = templateItem.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
                CompoundTag tag = cData.copyTag();
@@ -56,10 +56,10 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
       }
 
       // --- Server-side preview of the forging result ---
-      if (!entity.level().isClientSide() && entity instanceof Player r_player) {
-         AbstractContainerMenu r_menu = r_player.containerMenu;
+      if (!entity.level().isClientSide() && entity instanceof Player player) {
+         AbstractContainerMenu menu = player.containerMenu;
 
-         if (r_menu != null) {
+         if (menu != null) {
             // 1. GET CONTEXT & SYNC
             String mode = entity.getPersistentData().getString("JIB_GuiMode");
             if (mode == null || mode.isEmpty()) {
@@ -74,9 +74,9 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
             }
 
             // 2. PREVIEW LOGIC (Throttled via Dirty Check)
-            ItemStack input0 = r_menu.getSlot(0).getItem();
-            ItemStack input1 = r_menu.getSlot(1).getItem();
-            ItemStack input2 = r_menu.getSlot(2).getItem();
+            ItemStack input0 = menu.getSlot(0).getItem();
+            ItemStack input1 = menu.getSlot(1).getItem();
+            ItemStack input2 = menu.getSlot(2).getItem();
 
             // Arrays are needed for the logic library
             ItemStack[] realInputs = {input0, input1, input2};
@@ -84,10 +84,10 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
             ItemStack result = ForgingLogic.previewCrafting(mode, targetTool, realInputs);
 
             // Only update the output slot if the result changed
-            ItemStack currentOutput = r_menu.getSlot(3).getItem();
+            ItemStack currentOutput = menu.getSlot(3).getItem();
             if (!ItemStack.isSameItemSameComponents(currentOutput, result)) {
-               r_menu.getSlot(3).set(result);
-               r_menu.broadcastChanges(); // Syncs ONLY when the result actually changes
+               menu.getSlot(3).set(result);
+               menu.broadcastChanges(); // Syncs ONLY when the result actually changes
             }
          }
       }
