@@ -1,6 +1,5 @@
 package net.mcreator.justinblacksmith;
 
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.component.DataComponents;
@@ -28,16 +27,7 @@ public class AffixEnergyUIManager {
             return newId;
         }
 
-        // 兼容 getString 返回 Optional 或 String 两种情况
-        Object rawResult = tag.getString("JustinAffixID");
-        String idStr = "";
-        if (rawResult instanceof Optional<?> opt) {
-            idStr = opt.isPresent() ? opt.get().toString() : UUID.randomUUID().toString();
-        } else {
-            idStr = String.valueOf(rawResult);
-        }
-
-        return UUID.fromString(idStr);
+        return UUID.fromString(tag.getString("JustinAffixID"));
     }
 
     // 🎯 探测玩家双手：身上是否挂载了指定的计数附魔

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
@@ -23,14 +22,12 @@ public class CombatMechanicsHandler {
 
         if (player == null) return;
 
-        net.minecraft.core.Registry<net.minecraft.world.entity.ai.attributes.Attribute> registryAttr = BuiltInRegistries.ATTRIBUTE;
-
-        registryAttr.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_chance"))
-            .map(attr -> (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute>) registryAttr.wrapAsHolder(attr))
+        BuiltInRegistries.ATTRIBUTE.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_chance"))
+            .map(BuiltInRegistries.ATTRIBUTE::wrapAsHolder)
             .ifPresent(critChanceHolder -> {
 
-            registryAttr.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_damage"))
-                .map(attr -> (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute>) registryAttr.wrapAsHolder(attr))
+            BuiltInRegistries.ATTRIBUTE.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_damage"))
+                .map(BuiltInRegistries.ATTRIBUTE::wrapAsHolder)
                 .ifPresent(critDamageHolder -> {
 
                 if (player.getAttributes().hasAttribute(critChanceHolder)) {
@@ -48,8 +45,7 @@ public class CombatMechanicsHandler {
                         if (customCrit && !isVanillaCrit) {
                             Entity target = event.getTarget();
                             if (target != null) {
-                                Level playerLevel = player.level();
-                                if (playerLevel instanceof ServerLevel serverLevel) {
+                                if (player.level() instanceof ServerLevel serverLevel) {
                                     serverLevel.sendParticles(ParticleTypes.CRIT,
                                         target.getX(), target.getY() + target.getBbHeight() / 2.0F, target.getZ(),
                                         15, 0.2D, 0.2D, 0.2D, 0.2D);
@@ -68,14 +64,12 @@ public class CombatMechanicsHandler {
         Entity directSource = event.getContainer().getSource().getDirectEntity();
         
         if (shooter instanceof Player player && directSource instanceof Projectile) {
-            net.minecraft.core.Registry<net.minecraft.world.entity.ai.attributes.Attribute> registryAttr = BuiltInRegistries.ATTRIBUTE;
-
-            registryAttr.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_chance"))
-                .map(attr -> (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute>) registryAttr.wrapAsHolder(attr))
+            BuiltInRegistries.ATTRIBUTE.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_chance"))
+                .map(BuiltInRegistries.ATTRIBUTE::wrapAsHolder)
                 .ifPresent(critChanceHolder -> {
 
-                registryAttr.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_damage"))
-                    .map(attr -> (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute>) registryAttr.wrapAsHolder(attr))
+                BuiltInRegistries.ATTRIBUTE.getOptional(ResourceLocation.parse("just_in_blacksmith:crit_damage"))
+                    .map(BuiltInRegistries.ATTRIBUTE::wrapAsHolder)
                     .ifPresent(critDamageHolder -> {
                         
                     if (player.getAttributes().hasAttribute(critChanceHolder)) {
@@ -86,8 +80,7 @@ public class CombatMechanicsHandler {
                             float newDamage = (float) (event.getContainer().getNewDamage() * ((110.0 + critDamage) / 100.0));
                             event.getContainer().setNewDamage(newDamage);
                             
-                            Level playerLevel = player.level();
-                            if (playerLevel instanceof ServerLevel serverLevel) {
+                            if (player.level() instanceof ServerLevel serverLevel) {
                                 Entity target = event.getEntity();
                                 serverLevel.sendParticles(ParticleTypes.CRIT,
                                     target.getX(), target.getY() + target.getBbHeight() / 2.0F, target.getZ(),
@@ -104,10 +97,8 @@ public class CombatMechanicsHandler {
     public static void onLivingDamage(LivingDamageEvent.Post event) {
         Entity source = event.getSource().getEntity();
         if (source instanceof LivingEntity attacker) {
-            net.minecraft.core.Registry<net.minecraft.world.entity.ai.attributes.Attribute> registryAttr = BuiltInRegistries.ATTRIBUTE;
-            
-            registryAttr.getOptional(ResourceLocation.parse("just_in_blacksmith:life_steal"))
-                .map(attr -> (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute>) registryAttr.wrapAsHolder(attr))
+            BuiltInRegistries.ATTRIBUTE.getOptional(ResourceLocation.parse("just_in_blacksmith:life_steal"))
+                .map(BuiltInRegistries.ATTRIBUTE::wrapAsHolder)
                 .ifPresent(lifeStealHolder -> {
                 
                 if (attacker.getAttributes().hasAttribute(lifeStealHolder)) {

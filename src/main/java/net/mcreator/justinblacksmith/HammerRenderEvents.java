@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
@@ -32,11 +31,10 @@ public class HammerRenderEvents {
     public static void onBlockHighlight(RenderHighlightEvent.Block event) {
         Minecraft mc = Minecraft.getInstance(); LocalPlayer player = mc.player;
         if (player == null) return;
-        net.minecraft.world.entity.player.Player pl = (net.minecraft.world.entity.player.Player) (Object) player;
 
-        ItemStack stack = pl.getMainHandItem();
+        ItemStack stack = player.getMainHandItem();
         if (!(stack.getItem() instanceof ModularHammerItem)) return;
-        if (pl.isCrouching()) return; // Disable AOE render when sneaking
+        if (player.isCrouching()) return; // Disable AOE render when sneaking
 
         // Read the tool data from the custom data component
         CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
@@ -47,7 +45,7 @@ public class HammerRenderEvents {
         BlockHitResult hit = event.getTarget();
         Direction sideHit = hit.getDirection();
         BlockPos originPos = hit.getBlockPos();
-        Level level = pl.level();
+        Level level = player.level();
 
         int xRange = sideHit.getStepX() == 0 ? 1 : 0;
         int yRange = sideHit.getStepY() == 0 ? 1 : 0;
@@ -65,7 +63,7 @@ public class HammerRenderEvents {
                     BlockPos targetPos = originPos.offset(x, y, z);
                     BlockState targetState = level.getBlockState(targetPos);
 
-                    if (!targetState.isAir() && targetState.getDestroySpeed(level, targetPos) >= 0.0F && pl.hasCorrectToolForDrops(targetState)) {
+                    if (!targetState.isAir() && targetState.getDestroySpeed(level, targetPos) >= 0.0F && player.hasCorrectToolForDrops(targetState)) {
 
                         // Only stone is highlighted
                         if (!targetState.is(Blocks.STONE)) {

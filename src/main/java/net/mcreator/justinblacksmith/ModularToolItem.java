@@ -618,11 +618,10 @@ public class ModularToolItem extends Item {
                             String partKey = "tooltip.just_in_blacksmith.part." + optType;
                             MutableComponent titleLine = Component.literal("  ").append(Component.translatable(partKey).withStyle(ChatFormatting.GOLD));
 
-                            ChatFormatting numColor = optType.equals("gem_socket") ? ChatFormatting.GOLD : ChatFormatting.GOLD;
                             if (count > maxCount) {
                                 titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(ChatFormatting.RED));
                             } else {
-                                titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(numColor));
+                                titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(ChatFormatting.GOLD));
                             }
                             tooltip.add(titleLine);
 

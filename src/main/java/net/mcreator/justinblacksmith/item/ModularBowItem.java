@@ -73,7 +73,7 @@ public class ModularBowItem extends BowItem {
 
         int drawDuration = this.getUseDuration(stack, entityLiving) - count;
         float drawMult = getDrawSpeedMultiplier(entityLiving, stack);
-        float progress = (float) Math.min(1.0f, (drawDuration * drawMult) / 400.0f);
+        float progress = Math.min(1.0f, (drawDuration * drawMult) / 400.0f);
 
         CustomModelData customModelData = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0));
         float currentProgress = customModelData.value() / 100.0f;
@@ -571,8 +571,7 @@ public class ModularBowItem extends BowItem {
     private static int parseAffixLevel(Object affVal) {
         if (affVal == null) return 1;
         if (affVal instanceof Number n) return n.intValue();
-        if (affVal instanceof Map) {
-            Map<?, ?> m = (Map<?, ?>) affVal;
+        if (affVal instanceof Map<?, ?> m) {
             Object levelObj = m.get("level");
             if (levelObj == null) levelObj = m.get("Level");
             if (levelObj instanceof Number ln) return ln.intValue();
@@ -705,11 +704,10 @@ public class ModularBowItem extends BowItem {
                         String partKey = "tooltip.just_in_blacksmith.part." + slotName;
                         MutableComponent header = Component.literal("  ").append(Component.translatable(partKey).withStyle(ChatFormatting.GOLD));
 
-                        ChatFormatting color = slotName.equals("gem_socket") ? ChatFormatting.GOLD : ChatFormatting.GOLD;
                         if (modCount > maxModCount) {
                             header.append(Component.literal(" ( " + modCount + " / " + maxModCount + " )").withStyle(ChatFormatting.RED));
                         } else {
-                            header.append(Component.literal(" ( " + modCount + " / " + maxModCount + " )").withStyle(color));
+                            header.append(Component.literal(" ( " + modCount + " / " + maxModCount + " )").withStyle(ChatFormatting.GOLD));
                         }
                         tooltip.add(header);
 

@@ -98,7 +98,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 		int actualUseDuration = 36000 - remainingUseDuration;
 
 		float speedMultiplier = getDrawSpeedMultiplier(entity, stack);
-		float progress = Math.min(1.0F, ((float)actualUseDuration * speedMultiplier) / BASE_DRAW_TIME);
+		float progress = Math.min(1.0F, (actualUseDuration * speedMultiplier) / BASE_DRAW_TIME);
 
 		// Map the scaled draw progress onto the vanilla charge timeline
 		int simulatedUseDuration = progress >= 1.0F ? FULL_DRAW_TIME : (int) (progress * FULL_DRAW_TIME);
@@ -122,7 +122,7 @@ public class ModularCrossbowItem extends CrossbowItem {
 
 		int actualUseDuration = 36000 - timeLeft;
 		float speedMultiplier = getDrawSpeedMultiplier(entity, stack);
-		float progress = Math.min(1.0F, ((float)actualUseDuration * speedMultiplier) / BASE_DRAW_TIME);
+		float progress = Math.min(1.0F, (actualUseDuration * speedMultiplier) / BASE_DRAW_TIME);
 
 		int simulatedUseDuration = progress >= 1.0F ? FULL_DRAW_TIME : (int) (progress * FULL_DRAW_TIME);
 		int fakeTimeLeft = 36000 - simulatedUseDuration;
@@ -771,12 +771,11 @@ public class ModularCrossbowItem extends CrossbowItem {
 
 						MutableComponent titleLine = Component.literal("  ").append(Component.translatable(partKey).withStyle(ChatFormatting.GOLD));
 
-						ChatFormatting numColor = optType.equals("gem_socket") ? ChatFormatting.GOLD : ChatFormatting.GOLD;
 
 						if (count > maxCount) {
 							titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(ChatFormatting.RED));
 						} else {
-							titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(numColor));
+							titleLine.append(Component.literal(" ( " + count + " / " + maxCount + " )").withStyle(ChatFormatting.GOLD));
 						}
 
 						tooltip.add(titleLine);

@@ -3,7 +3,6 @@ package net.mcreator.justinblacksmith.procedures;
 import net.mcreator.justinblacksmith.BlacksmithDataManager;
 import net.mcreator.justinblacksmith.init.JustInBlacksmithModMenus;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -20,7 +19,7 @@ public class FinishSmithToolsProcedure {
 				Slot targetSlot = accessor.getSlots().get(0);
 				ItemStack stack = targetSlot.getItem();
 				if (stack != null && !stack.isEmpty()) {
-					stack.hurtAndBreak(0, _level, (ServerPlayer) null, item -> {
+					stack.hurtAndBreak(0, _level, null, item -> {
 					});
 					targetSlot.set(stack);
 					targetSlot.setChanged();

@@ -8,7 +8,6 @@ import net.mcreator.justinblacksmith.item.ModularBowItem;
 import net.mcreator.justinblacksmith.item.ModularCrossbowItem;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -24,7 +23,7 @@ public class MaterialMount3Procedure {
 				Slot targetSlot = accessor.getSlots().get(0);
 				ItemStack stack = targetSlot.getItem();
 				if (stack != null && !stack.isEmpty()) {
-					stack.hurtAndBreak(0, _level, (ServerPlayer) null, item -> {
+					stack.hurtAndBreak(0, _level, null, item -> {
 					});
 					targetSlot.set(stack);
 					targetSlot.setChanged();

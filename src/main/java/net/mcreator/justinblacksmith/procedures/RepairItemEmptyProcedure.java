@@ -9,7 +9,7 @@ public class RepairItemEmptyProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if ((entity instanceof Player _plr && _plr.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor _menu ? _menu.getSlots().get((int) (1)).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
+		if ((entity instanceof Player _plr && _plr.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor _menu ? _menu.getSlots().get(1).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
 			if (entity instanceof Player _plr ? "repair".equals(_plr.getPersistentData().getString("JIB_GuiMode")) : false) {
 				return true;
 			}

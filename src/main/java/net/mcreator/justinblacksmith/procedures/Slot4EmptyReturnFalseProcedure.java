@@ -9,7 +9,7 @@ public class Slot4EmptyReturnFalseProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		if ((entity instanceof Player _plr && _plr.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor _menu ? _menu.getSlots().get((int) (4)).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
+		if ((entity instanceof Player _plr && _plr.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor _menu ? _menu.getSlots().get(4).getItem() : ItemStack.EMPTY).getItem() == ItemStack.EMPTY.getItem()) {
 			return false;
 		}
 		return true;

@@ -13,10 +13,10 @@ public class SmithGUIFixProcedure {
 			return;
 		{
 			if (entity instanceof Player _player && _player.level() instanceof ServerLevel _serverLevel && _player.containerMenu instanceof JustInBlacksmithModMenus.MenuAccessor _menuAccessor) {
-				Slot _slt = _menuAccessor.getSlots().get((int) (0));
+				Slot _slt = _menuAccessor.getSlots().get(0);
 				ItemStack _stk = _slt.getItem();
 				if (_stk != null && !_stk.isEmpty()) {
-					_stk.hurtAndBreak((int) (0), _serverLevel, null, _stkbrk -> {
+					_stk.hurtAndBreak(0, _serverLevel, null, _stkbrk -> {
 					});
 					_slt.set(_stk);
 					_slt.setChanged();

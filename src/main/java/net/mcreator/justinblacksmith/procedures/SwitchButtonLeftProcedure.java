@@ -41,7 +41,7 @@ public class SwitchButtonLeftProcedure {
                Slot _slot = _accessor.getSlots().get(0);
                ItemStack _itemstack = _slot.getItem();
                if (_itemstack != null && !_itemstack.isEmpty()) {
-                  _itemstack.hurtAndBreak(0, _level, (ServerPlayer) null, _brk -> {});
+                  _itemstack.hurtAndBreak(0, _level, null, _brk -> {});
                   _slot.set(_itemstack);
                   _slot.setChanged();
                   _menu.broadcastChanges();

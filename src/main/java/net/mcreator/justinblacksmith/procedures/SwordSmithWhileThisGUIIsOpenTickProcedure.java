@@ -5,7 +5,6 @@ import net.mcreator.justinblacksmith.init.JustInBlacksmithModMenus;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -24,7 +23,7 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
                Slot _slot = _accessor.getSlots().get(0);
                ItemStack _itemstack = _slot.getItem();
                if (_itemstack != null && !_itemstack.isEmpty()) {
-                  _itemstack.hurtAndBreak(0, _level, (ServerPlayer) null, _brk -> {});
+                  _itemstack.hurtAndBreak(0, _level, null, _brk -> {});
                   _slot.set(_itemstack);
                   _slot.setChanged();
                   _menu.broadcastChanges();
