@@ -1,8 +1,5 @@
 package net.mcreator.justinblacksmith;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -45,27 +42,7 @@ public class AnvilRepairModifier {
             event.setOutput(output);
             event.setMaterialCost(itemsUsed);
 
-            int xpCost = Math.max(0, 1);
-            boolean success = false;
-
-            try {
-                Method m = event.getClass().getMethod("setCost", int.class);
-                m.invoke(event, xpCost);
-                success = true;
-            } catch (Exception ignored) {}
-
-            if (!success) {
-                for (Field field : event.getClass().getDeclaredFields()) {
-                    String fieldName = field.getName().toLowerCase();
-                    if (fieldName.contains("cost") || fieldName.contains("xp")) {
-                        try {
-                            field.setAccessible(true);
-                            field.setInt(event, xpCost);
-                            break;
-                        } catch (Exception ignored) {}
-                    }
-                }
-            }
+            event.setCost(1);
         }
     }
 }

@@ -1,7 +1,5 @@
 package net.mcreator.justinblacksmith;
 
-import java.lang.reflect.Method;
-
 import net.mcreator.justinblacksmith.item.ModularBowItem;
 import net.mcreator.justinblacksmith.item.ModularCrossbowItem;
 import net.minecraft.world.entity.player.Player;
@@ -49,10 +47,10 @@ public class ModularBowEvents {
 
                     float powerBonus = isBow ? ModularBowItem.getShootPowerBonus(weapon) : ModularCrossbowItem.getShootPowerBonus(weapon);
 
-                    // Properly cast the float multiplier and calculate the new maximum velocity
+                    // Calculate the new maximum velocity
                     double speedBoost = isBow ?
                             ModularBowItem.getArrowVelocityMultiplier(weapon) :
-                            (double) ModularCrossbowItem.getArrowVelocityMultiplier(weapon);
+                            ModularCrossbowItem.getArrowVelocityMultiplier(weapon);
 
                     Vec3 originalMotion = arrow.getDeltaMovement();
                     float newVelocity = (float) (originalMotion.length() * speedBoost);
@@ -60,32 +58,8 @@ public class ModularBowEvents {
                     float inaccuracy = isCrossbow ? 0.1f : 0.2f;
                     arrow.shoot(originalMotion.x, originalMotion.y, originalMotion.z, newVelocity, inaccuracy);
 
-                    try {
-                        // Look up the damage accessors reflectively, trying both known names
-                        double dmg = 1.0;
-                        try {
-                            Method getBaseDmg = AbstractArrow.class.getMethod("getBaseDamage");
-                            dmg = (double) getBaseDmg.invoke(arrow);
-                        } catch (Exception ex) {
-                            try {
-                                Method getDmg = AbstractArrow.class.getMethod("getDamage");
-                                dmg = (double) getDmg.invoke(arrow);
-                            } catch (Exception e) {}
-                        }
-
-                        double finalDamage = ((dmg + powerBonus) * 0.5) / speedBoost;
-
-                        try {
-                            Method setBaseDmg = AbstractArrow.class.getMethod("setBaseDamage", double.class);
-                            setBaseDmg.invoke(arrow, finalDamage);
-                        } catch (Exception ex) {
-                            try {
-                                Method setDmg = AbstractArrow.class.getMethod("setDamage", double.class);
-                                setDmg.invoke(arrow, finalDamage);
-                            } catch (Exception e) {}
-                        }
-
-                    } catch (Exception e) {}
+                    double finalDamage = ((arrow.getBaseDamage() + powerBonus) * 0.5) / speedBoost;
+                    arrow.setBaseDamage(finalDamage);
                 }
             }
         }
