@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -114,7 +115,7 @@ public class RadianceAffix {
                     .setValue(BlockStateProperties.LEVEL, lightValue)
                     .setValue(BlockStateProperties.WATERLOGGED, isWater);
 
-            level.setBlock(pos, lightState, 3);
+            level.setBlock(pos, lightState, Block.UPDATE_ALL);
             return true;
         }
         return false;
@@ -127,9 +128,9 @@ public class RadianceAffix {
             boolean isWaterlogged = currentState.getValue(BlockStateProperties.WATERLOGGED);
 
             if (isWaterlogged) {
-                level.setBlock(pos, Blocks.WATER.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
             } else {
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
     }

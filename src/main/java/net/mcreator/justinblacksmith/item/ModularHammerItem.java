@@ -15,6 +15,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -72,7 +73,7 @@ public class ModularHammerItem extends ModularToolItem {
                                                 ? serverLevel.getBlockEntity(targetPos) : null;
                                         Block.dropResources(targetState, serverLevel, targetPos, blockEntity, entityLiving, stack);
                                         serverLevel.removeBlock(targetPos, false);
-                                        serverLevel.levelEvent(2001, targetPos, Block.getId(targetState));
+                                        serverLevel.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, targetPos, Block.getId(targetState));
                                         stack.hurtAndBreak(1, entityLiving, EquipmentSlot.MAINHAND);
                                         if (checkBroken(stack, toolData))
                                             return true;

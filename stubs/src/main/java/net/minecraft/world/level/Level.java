@@ -151,7 +151,7 @@ public class Level implements LevelAccessor {
 
 	/** Replaces the block by what its fluid leaves (water for a waterlogged block, else air). */
 	public boolean removeBlock(BlockPos pos, boolean isMoving) {
-		return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
+		return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
 	}
 
 	public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
@@ -160,7 +160,7 @@ public class Level implements LevelAccessor {
 			return false;
 		if (dropBlock)
 			Block.dropResources(state, this, pos, getBlockEntity(pos), breaker, ItemStack.EMPTY);
-		levelEvent(null, 2001, pos, Block.getId(state));
+		levelEvent(null, net.minecraft.world.level.block.LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
 		return removeBlock(pos, false);
 	}
 

@@ -22,6 +22,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour implements ItemLike {
+	/** setBlock flags: tell the neighbours and the clients. */
+	public static final int UPDATE_ALL = 3;
 	private static final List<BlockState> BLOCK_STATE_IDS = new ArrayList<>();
 	private BlockState defaultBlockState = new BlockState(this, Map.of());
 	private String descriptionId;
@@ -83,7 +85,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	/** Before the block goes: the break effect (level event 2001). */
 	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-		level.levelEvent(player, 2001, pos, getId(state));
+		level.levelEvent(player, LevelEvent.PARTICLES_DESTROY_BLOCK, pos, getId(state));
 		return state;
 	}
 
