@@ -32,7 +32,7 @@ public class SmithGUISwordProcedure {
          _player.getPersistentData().remove("JIB_SelectedTool");
       }
 
-      // CRITICAL: Set the tool type
+      // Set the tool type
       entity.getPersistentData().putString("JIB_SelectedTool", "just_in_blacksmith:modular_sword");
    }
 }

@@ -50,7 +50,6 @@ public class SwordSmithThisGUIIsOpenedProcedure {
          }
       }
 
-      // PreInit Logic
       if (entity instanceof Player _player) {
          AbstractContainerMenu _menu = _player.containerMenu;
          if (_menu instanceof Supplier _s && _s.get() instanceof Map _slots) {

@@ -32,7 +32,6 @@ public class SwordSmithWhileThisGUIIsOpenTickProcedure {
          }
       }
 
-      // --- SMART PAPER LOGIC ---
       if (entity instanceof Player player) {
          AbstractContainerMenu menu = player.containerMenu;
          if (menu != null) {
