@@ -59,9 +59,9 @@ public class MaterialMount3Procedure {
 						maxPlatings = nbt.getInt("max_upgrade_slots");
 					if (currentPlatings >= maxPlatings)
 						return "\u00A74\u2718";
-					ItemStack slot3 = menu.getSlot(2).getItem();
-					if (!slot3.isEmpty()) {
-						String matId = ForgingLogic.getMaterialFromItem(slot3);
+					ItemStack slot2 = menu.getSlot(2).getItem();
+					if (!slot2.isEmpty()) {
+						String matId = ForgingLogic.getMaterialFromItem(slot2);
 						if (matId != null) {
 							BlacksmithDataManager.MaterialData matData = BlacksmithDataManager.MATERIALS.get(matId);
 							if (matData != null && matData.parts.containsKey("plating")) {
